@@ -217,13 +217,13 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 
 		// This order must match R.array.judul_list and the rows added below. play() indexes songs
 		// and states with the same nowPlaying, and onItemClick uses the row position.
-		songs = new int[] { R.raw._1AHMADYAHABIBI_SabyanGambus,
-				R.raw._2DEENASSALAM_SabyanGambus, R.raw._3Qomarun_SabyanGambus,
-				R.raw._4ROHMANYAROHMAN_SabyanGambus,
-				R.raw._5YAASYIQOL_SabyanGambus,
-				R.raw._6YAHABIBALQOLBI_SabyanGambus,
-				R.raw._7YAJAMALU_SabyanGambus,
-				R.raw._8YAMAULANA_SabyanGambus, R.raw.a9allahummarhamnabilquran,
+		songs = new int[] { R.raw._1ahmadyahabibi_sabyangambus,
+				R.raw._2deenassalam_sabyangambus, R.raw._3qomarun_sabyangambus,
+				R.raw._4rohmanyarohman_sabyangambus,
+				R.raw._5yaasyiqol_sabyangambus,
+				R.raw._6yahabibalqolbi_sabyangambus,
+				R.raw._7yajamalu_sabyangambus,
+				R.raw._8yamaulana_sabyangambus, R.raw.a9allahummarhamnabilquran,
 				R.raw.a10yarasulullahyahabiballah,
 				R.raw.a11annabisollualaih,
 				R.raw.a12selawatmunjiah,
@@ -258,24 +258,24 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 		// song.
 		DataList d1 = new DataList("playbutton",
 				"AHMAD YA HABIBI - Sabyan Gambus", "stop",
-				"1AHMADYAHABIBI-SabyanGambus");
+				"_1ahmadyahabibi_sabyangambus");
 		DataList d2 = new DataList("playbutton",
 				"DEEN ASSALAM - Sabyan Gambus", "stop",
-				"2DEENASSALAM-SabyanGambus");
+				"_2deenassalam_sabyangambus");
 		DataList d3 = new DataList("playbutton", "Qomarun - Sabyan Gambus",
-				"stop", "3Qomarun-SabyanGambus");
+				"stop", "_3qomarun_sabyangambus");
 		DataList d4 = new DataList("playbutton",
 				"ROHMAN YA ROHMAN - Sabyan Gambus", "stop",
-				"4ROHMANYAROHMAN-SabyanGambus");
+				"_4rohmanyarohman_sabyangambus");
 		DataList d5 = new DataList("playbutton", "YA ASYIQOL - Sabyan Gambus",
-				"stop", "5YAASYIQOL-SabyanGambus");
+				"stop", "_5yaasyiqol_sabyangambus");
 		DataList d6 = new DataList("playbutton",
 				"YA HABIBAL QOLBI - Sabyan Gambus", "stop",
-				"6YAHABIBALQOLBI-SabyanGambus");
+				"_6yahabibalqolbi_sabyangambus");
 		DataList d7 = new DataList("playbutton", "YA JAMALU - Sabyan Gambus",
-				"stop", "7YAJAMALU-SabyanGambus");
+				"stop", "_7yajamalu_sabyangambus");
 		DataList d8 = new DataList("playbutton", "YA MAULANA - Sabyan Gambus",
-				"stop", "Y8YAMAULANA-SabyanGambus");
+				"stop", "_8yamaulana_sabyangambus");
 		DataList d9 = new DataList("playbutton", "Allahummarhamna bil Quran",
 				"stop", "a9allahummarhamnabilquran");
 
