@@ -380,7 +380,6 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 			// logged, and the title still changes afterwards.
 			numSound.prepare();
 			numSound.start();
-			afd.close();
 		} catch (IllegalArgumentException e) {
 			Log.e(TAG,
 					"Unable to play audio queue do to exception: "
@@ -393,6 +392,12 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 			Log.e(TAG,
 					"Unable to play audio queue do to exception: "
 							+ e.getMessage(), e);
+		} finally {
+			try {
+				afd.close();
+			} catch (IOException e) {
+				Log.e(TAG, "Unable to close audio file: " + e.getMessage(), e);
+			}
 		}
 		if (flag != true) {
 			judulSong.setVisibility(View.VISIBLE);
@@ -424,7 +429,12 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 	}
 	@Override
 	protected void onDestroy() {
-		if (numSound != null && numSound.isPlaying()) {
+		waitTimer.cancel();
+		waitTimer2.cancel();
+		waitTimer3.cancel();
+		waitTimer4.cancel();
+		waitTimer5.cancel();
+		if (numSound != null) {
 			numSound.stop();
 			numSound.reset();
 			numSound.release();
@@ -487,13 +497,13 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 	}
 
 	/**
-	 * Stops and releases a player that is still playing, then creates a new one for rawResId.
+	 * Stops and releases the last player, playing or paused, then creates a new one for rawResId.
 	 * MediaPlayer.create returns it already prepared. When the song ends, play() moves on to the
 	 * next index.
 	 */
 	public void playSound(int rawResId, int position) {
 
-		if (numSound != null && numSound.isPlaying()) {
+		if (numSound != null) {
 			numSound.stop();
 			numSound.reset();
 			numSound.release();

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 public class SplashActivity extends Activity {
 
     private final int SPLASH_DISPLAY_LENGTH = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +23,7 @@ public class SplashActivity extends Activity {
     	// The preference defaults to true when it is missing, so the splash then waits 2000 ms
     	// before opening Main.
     	if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isSplashEnabled", true)) {
-    		new Handler().postDelayed(new Runnable() {
+    		handler.postDelayed(new Runnable() {
 	    		@Override
 	    		public void run() {
 	    			// Finishing the splash keeps it off the back stack, so Back in Main does not
@@ -36,5 +37,12 @@ public class SplashActivity extends Activity {
     		finish();
 			startActivity(new Intent(this, Main.class));
     	}
+    }
+
+    // Leaving drops the pending start, so Main opens once, 2000 ms after the last return here.
+    @Override
+    protected void onPause() {
+    	handler.removeCallbacksAndMessages(null);
+    	super.onPause();
     }
 }

@@ -3,6 +3,7 @@ package com.dorrazo.nissasabyanoffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,5 +159,21 @@ public class MainTest {
 	@Test
 	public void bannerStandsFirstInTheAdsLayout() {
 		assertTrue(((LinearLayout) main.findViewById(R.id.ads)).getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void theInterstitialTimersStopWithTheScreen() {
+		controller.pause().stop().destroy();
+		for (String name : new String[] { "waitTimer", "waitTimer2", "waitTimer3", "waitTimer4", "waitTimer5" }) {
+			Timer timer = ReflectionHelpers.getField(main, name);
+			try {
+				timer.schedule(new TimerTask() {
+					public void run() {
+					}
+				}, 1000000);
+				fail(name + " still runs");
+			} catch (IllegalStateException cancelled) {
+			}
+		}
 	}
 }
