@@ -244,7 +244,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 
 		};
 		// nowPlaying is still 0 here, so the first title shows before anything plays.
-		judulSong.setText(states[(int) nowPlaying].toString());
+		judulSong.setText(states[nowPlaying]);
 		ArrayList<DataList> dataList = new ArrayList<DataList>();
 
 		ListView lvlist = (ListView) findViewById(R.id.list);
@@ -401,7 +401,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 		}
 		if (flag != true) {
 			judulSong.setVisibility(View.VISIBLE);
-			judulSong.setText(states[(int) nowPlaying].toString());
+			judulSong.setText(states[nowPlaying]);
 		}
 	}
 
@@ -491,7 +491,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 			Log.d("desc", "stop");
 			imgpause.setVisibility(View.VISIBLE);
 			judulSong.setVisibility(View.VISIBLE);
-			judulSong.setText(states[(int) nowPlaying].toString());
+			judulSong.setText(states[nowPlaying]);
 
 		}
 	}
