@@ -365,9 +365,8 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 
 	// Advances to the next song in the list and plays it
 	private void play() {
-		// 26 must equal songs.length. For example, index 25 wraps to (25 + 1) % 26 = 0, the first
-		// song.
-		nowPlaying = (nowPlaying + 1) % 26;
+		// The last index wraps to 0, the first song.
+		nowPlaying = (nowPlaying + 1) % songs.length;
 		AssetFileDescriptor afd = context.getResources().openRawResourceFd(
 				songs[nowPlaying]);
 		try {
