@@ -62,8 +62,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent adic = new Intent(Main.this, AppLainnya.class);
-		startActivityForResult(adic, 1);
+		startActivityForResult(new Intent(Main.this, AppLainnya.class), 1);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -458,10 +457,8 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView tt = (TextView) view.findViewById(R.id.judul);
 		TextView tplay = (TextView) view.findViewById(R.id.tvdesc);
 		TextView tsong = (TextView) view.findViewById(R.id.SongRes);
-		String title = tt.getText().toString();
 		String desc = tplay.getText().toString();
 		String song_name = tsong.getText().toString();
 		int resIdN = context.getResources().getIdentifier(song_name, "raw",
