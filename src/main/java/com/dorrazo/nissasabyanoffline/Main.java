@@ -36,7 +36,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 	private static final String TAG = null;
 	private ListAdapter adapter;
 	private ImageView imgpause, stop;
-	private String[] states;
+	private String[] titles;
 	private MediaPlayer numSound;
 	Context context;
 	TextView judulSong;
@@ -72,7 +72,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 	        finish();
 	}
 	/**
-	 * Index into songs and states. play() keeps it in the range 0..25.
+	 * Index into songs and titles. play() keeps it in the range 0..25.
 	 */
 	private int nowPlaying = 0;
 	private AdView adView;
@@ -202,7 +202,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 		// before numSound exists.
 		imgpause.setVisibility(View.INVISIBLE);
 		imgpause.setOnClickListener(this);
-		states = getResources().getStringArray(R.array.judul_list);
+		titles = getResources().getStringArray(R.array.judul_list);
 
 		// Fades in over 50 ms after a 2000 ms offset, then alternates in and out forever, so the
 		// title blinks.
@@ -215,7 +215,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 		judulSong.startAnimation(anim);
 
 		// This order must match R.array.judul_list and the rows added below. play() indexes songs
-		// and states with the same nowPlaying, and onItemClick uses the row position.
+		// and titles with the same nowPlaying, and onItemClick uses the row position.
 		songs = new int[] { R.raw._1ahmadyahabibi_sabyangambus,
 				R.raw._2deenassalam_sabyangambus, R.raw._3qomarun_sabyangambus,
 				R.raw._4rohmanyarohman_sabyangambus,
@@ -243,7 +243,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 
 		};
 		// nowPlaying is still 0 here, so the first title shows before anything plays.
-		judulSong.setText(states[nowPlaying]);
+		judulSong.setText(titles[nowPlaying]);
 		ArrayList<DataList> dataList = new ArrayList<DataList>();
 
 		ListView lvlist = (ListView) findViewById(R.id.list);
@@ -317,7 +317,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 		
 		
 
-		// Add order sets each row's position, which onItemClick uses as the index into states.
+		// Add order sets each row's position, which onItemClick uses as the index into titles.
 		adapter.add(d1);
 		adapter.add(d2);
 		adapter.add(d3);
@@ -399,7 +399,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 		}
 		if (flag != true) {
 			judulSong.setVisibility(View.VISIBLE);
-			judulSong.setText(states[nowPlaying]);
+			judulSong.setText(titles[nowPlaying]);
 		}
 	}
 
@@ -487,7 +487,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener,
 			Log.d("desc", "stop");
 			imgpause.setVisibility(View.VISIBLE);
 			judulSong.setVisibility(View.VISIBLE);
-			judulSong.setText(states[nowPlaying]);
+			judulSong.setText(titles[nowPlaying]);
 
 		}
 	}
